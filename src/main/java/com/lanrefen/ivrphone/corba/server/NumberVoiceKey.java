@@ -117,7 +117,7 @@ public class NumberVoiceKey{
         else if (number == 12)
             result.add("Twelve");
         else if (number == 13)
-            result.add("Thriteen");
+            result.add("Thirteen");
         else if (number == 14)
             result.add("Fourteen");
         else if (number == 15)

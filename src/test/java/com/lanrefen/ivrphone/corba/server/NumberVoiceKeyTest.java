@@ -24,6 +24,7 @@ class NumberVoiceKeyTest{
     @Test
     void zeroGroupsAndWithinGroupWords(){
         assertKeys(1000090, true, "Ten", "Lakh", "Ninety");
+        assertKeys(13, true, "Thirteen");
         assertKeys(17, true, "Seventeen");
         assertKeys(40, false, "Forty");
         assertKeys(600, true, "Six", "Hundred");
