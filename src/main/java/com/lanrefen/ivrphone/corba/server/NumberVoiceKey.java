@@ -16,10 +16,9 @@ public class NumberVoiceKey{
         result.removeAllElements();
         String formattedString = NumberFormat.formatNumber(number, indian);
         // The scale word comes from the group's position counted from the right: 2 is Thousand, 3
-        // is Lakh or Million, 4 is Crore or Billion, and the last group gets none. i and j always
-        // advance together.
+        // is Lakh or Million, 4 is Crore or Billion, and the last group gets none.
         String split[] = formattedString.split(",", 0);
-        for (int i = 0, j = 0; i < split.length; i++, j++){
+        for (int i = 0; i < split.length; i++){
             // An all-zero group adds neither digits nor a scale word, so the number zero yields an
             // empty array.
             if (new Integer(split[i]).intValue() != 0){
@@ -31,16 +30,16 @@ public class NumberVoiceKey{
                     convertTwoDigitNumber(new Integer(split[i]));
                 if (stripLeadingZeroes(split[i]).length() == 3)
                     convertThreeDigitNumber(new Integer(split[i]));
-                if ((split.length - j) == 2){
+                if ((split.length - i) == 2){
                     result.add("Thousand");
                 }
-                if ((split.length - j) == 3){
+                if ((split.length - i) == 3){
                     if (indian)
                         result.add("Lakh");
                     else
                         result.add("Million");
                 }
-                if ((split.length - j) == 4){
+                if ((split.length - i) == 4){
                     if (indian)
                         result.add("Crore");
                     else
